@@ -1217,7 +1217,7 @@ public class F24EPValidate {
         addSuggerimentiOnLastError("in assenza di 'Codice Tributo'",errors);
       if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C4",riga.getAnnoRif(),errors))
         addSuggerimentiOnLastError("in assenza di 'Codice Tributo'",errors);
-      if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C5",riga.getDebito(),errors))
+      if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C6",riga.getDebito(),errors))
         addSuggerimentiOnLastError("in assenza di 'Codice Tributo'",errors);
 
       for (int i=0;i<errors.size();i++)
@@ -1426,7 +1426,7 @@ public class F24EPValidate {
     // se per il tributo l'anno di riferimento E' PREVISTO
     else if (formatoAnno.equals("AAAA")) {
       // l'anno E' PREVISTO ma il campo è nullo quindi errore
-      if (isDefault("V6","E_R"+numRiga+"_C3",riga.getAnnoRif())) {
+      if (isDefault("V6","E_R"+numRiga+"_C4",riga.getAnnoRif())) {
         errore = new StrErroreF24('E',4,"V6","E_R"+numRiga+"_C4",riga.getAnnoRif());
         errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("'").toString());
         addError(errore,errors);
@@ -1598,7 +1598,7 @@ public class F24EPValidate {
 			if (rate.equals("0000")) {
 				rate = "    ";
 			}
-			if (!verificaNonValorizzato(TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim(), errors)) {
+			if (!verificaNonValorizzato(TipoRecord, "E_R01_C5", rate, errors)) {
 				addSuggerimentiOnLastError("per un uso corretto del Tributo '" + riga.getCodTributo().trim() + "'.", errors);
 			}
 		} else if (formatoRate.equals("00MM")) {
@@ -3019,7 +3019,7 @@ public class F24EPValidate {
 						addError(errore, errors);													
 					} else if (DAmm.compareTo(Amm)>0) {	
 						errore = new StrErroreF24('E', 2, TipoRecord,
-								"E_R01_C5", riga.getRiferimentoB().trim());
+								"E_R01_C5", riga.getRiferimentoA().trim());
 						errore.addSuggerimenti("per effettuare versamenti 'INPDAP', occorre indicare un valore del"+
 												" Periodo A non superiore al valore del Periodo B '"+riga.getRiferimentoB().trim()+"'");
 						addError(errore, errors);					
@@ -3249,8 +3249,9 @@ public class F24EPValidate {
 	
 	private void refreshPercentuale(long totale, long parziale) {
 		
-		long newPerc = Math.round((double) parziale/(double) totale*80.0/100.0);
-		// Progress is reported on a scale of 100 as the stored base plus this step's share.
+		long newPerc = Math.round((double) parziale/(double) totale*80.0);
+		// Progress is reported on a scale of 100 as the stored base plus this step's share of the
+		// 80 points that the check takes.
 		CtrlFile.refreshPercentuale(100L,_oldPerc+newPerc);
 		
 	}
