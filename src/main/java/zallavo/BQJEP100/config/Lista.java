@@ -84,6 +84,7 @@ public abstract class Lista {
 			checkAutentica();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseAll();
 			_is = new java.io.ByteArrayInputStream(new byte[0]);
 			throw e;
 		}
@@ -162,7 +163,11 @@ public abstract class Lista {
 		
 		buffer = new byte[6];
 		if(_is.read(buffer) != 6) throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
-		setVersion(new String(buffer));
+		try {
+			setVersion(new String(buffer));
+		} catch(NumberFormatException e) {
+			throw new IOException("Errore nella determinazione della versione del file '" + _fileName + "'.");
+		}
 		// A version of zero is rejected.
 		if(getVersion().compareTo("000000") <= 0) 
 			throw new IOException(
@@ -203,8 +208,15 @@ public abstract class Lista {
 	
 		buffer = new byte[8];
 		if(_is.read(buffer) != 8) throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
-		// A non-hex signature throws NumberFormatException, which is not an IOException.
-		setHashCode(Long.parseLong((new String(buffer)), 16));
+		// A non-hex signature is refused as an IOException, like the other header faults.
+		try {
+			setHashCode(Long.parseLong((new String(buffer)), 16));
+		} catch(NumberFormatException e) {
+			throw new IOException(
+				"Formato del file '" + _fileName + "' non congruente. " + 
+				"E' necessario ripetere l'installazione del software."
+			);
+		}
 		
 		buffer = new byte[3];
 		if(_is.read(buffer) != 3) throw new IOException("Lunghezza del file '" + _fileName + "' errata.");

@@ -129,8 +129,9 @@ public class ListaCausaliAltriEnti extends Lista {
 	 * @throws IOException
 	 */	
 	public static Item getItemCausale(String causale, String ente) throws IOException { 
-		// Compares causale untrimmed, unlike getCausale.
+		// Compares causale untrimmed, unlike getCausale. Null for an ente with no causali.
 		Vector v = getVCausali(ente);
+		if (v == null) return null;
 		for(int r=0; r < v.size(); r++) {
 			Item elem = (Item) v.elementAt(r);
 			StrCausaleAltriEnti t = (StrCausaleAltriEnti) elem.getItemHide(); 

@@ -177,6 +177,8 @@ public void addRiga(RigaF24EPV7 row)  {
   @SuppressWarnings("unchecked")
 public void replaceAllRow(Vector<RigaF24EPV7> righeF24EP) {
   	int r;
+  	// The rows are copied first, since the given vector may be this payment's own.
+  	righeF24EP = new Vector<RigaF24EPV7>(righeF24EP);
   	
   	// The total restarts from zero and is rebuilt by addRiga, one row at a time, in the given
   	// order.

@@ -85,11 +85,10 @@ public class F24EPStruttura
 
     /**
      * Returns the shared record A map itself, not a copy, loading it on first call. Changes made
-     * by replaceField or reset are seen by every caller. The null test here is outside the lock;
-     * loadRecA repeats it under the class lock, so concurrent first calls build the table only
-     * once.
+     * by replaceField or reset are seen by every caller. The getter holds the class lock, like
+     * loadRecA, so a concurrent first call waits until the table is whole and builds it only once.
      */
-    public static Hashtable<String, StrField> getStrRecA()
+    public static synchronized Hashtable<String, StrField> getStrRecA()
     {
         if (strRecA == null)
         {
@@ -102,7 +101,7 @@ public class F24EPStruttura
      * Same lazy load for record M. reset never clears it, so once built it stays for the life of
      * the class.
      */
-    public static Hashtable<String, StrField> getStrRecM()
+    public static synchronized Hashtable<String, StrField> getStrRecM()
     {
         if (strRecM == null)
         {
@@ -115,7 +114,7 @@ public class F24EPStruttura
      * Layout of the V record with TIPO_MOD '6'. getStrField reaches it only through the exact code
      * "V6".
      */
-    public static Hashtable<String, StrField> getStrRecV6()
+    public static synchronized Hashtable<String, StrField> getStrRecV6()
     {
         if (strRecV6 == null)
         {
@@ -128,7 +127,7 @@ public class F24EPStruttura
      * Layout of the V record with TIPO_MOD '7', which adds COD_UFF and COD_ATTO before the 28
      * rows. getStrField reaches it only through the exact code "V7".
      */
-    public static Hashtable<String, StrField> getStrRecV7()
+    public static synchronized Hashtable<String, StrField> getStrRecV7()
     {
         if (strRecV7 == null)
         {
@@ -140,7 +139,7 @@ public class F24EPStruttura
     /**
      * Same lazy load for record Z.
      */
-    public static Hashtable<String, StrField> getStrRecZ()
+    public static synchronized Hashtable<String, StrField> getStrRecZ()
     {
         if (strRecZ == null)
         {
@@ -153,7 +152,7 @@ public class F24EPStruttura
      * This tests the list, but loadRecA does nothing while strRecA is set. A non-null list
      * therefore depends on the map and the list being cleared together, as reset does.
      */
-    public static Vector<StrField> getLstFieldsRecA()
+    public static synchronized Vector<StrField> getLstFieldsRecA()
     {
         if (lstFieldsRecA == null)
         {
@@ -165,7 +164,7 @@ public class F24EPStruttura
     /**
      * Fields of record M in record order, the order their getInizio offsets were assigned in.
      */
-    public static Vector<StrField> getLstFieldsRecM()
+    public static synchronized Vector<StrField> getLstFieldsRecM()
     {
         if (lstFieldsRecM == null)
         {
@@ -177,7 +176,7 @@ public class F24EPStruttura
     /**
      * Fields of record V6 in record order, loaded on first call.
      */
-    public static Vector<StrField> getLstFieldsRecV6()
+    public static synchronized Vector<StrField> getLstFieldsRecV6()
     {
         if (lstFieldsRecV6 == null)
         {
@@ -189,7 +188,7 @@ public class F24EPStruttura
     /**
      * Fields of record V7 in record order, loaded on first call.
      */
-    public static Vector<StrField> getLstFieldsRecV7()
+    public static synchronized Vector<StrField> getLstFieldsRecV7()
     {
         if (lstFieldsRecV7 == null)
         {
@@ -201,7 +200,7 @@ public class F24EPStruttura
     /**
      * Fields of record Z in record order, loaded on first call.
      */
-    public static Vector<StrField> getLstFieldsRecZ()
+    public static synchronized Vector<StrField> getLstFieldsRecZ()
     {
         if (lstFieldsRecZ == null)
         {
@@ -278,8 +277,8 @@ public class F24EPStruttura
     // sezione record tipo A = 'A'
     private static synchronized void loadRecA()
     {
-        // Runs under the class lock. The null test is repeated because the getter tests without
-        // the lock, and a caller that waited for the lock must not build the tables again.
+        // Runs under the class lock. The null test is repeated because a caller that waited for
+        // the lock must not build the tables again.
         if (strRecA == null)
             ;
         else

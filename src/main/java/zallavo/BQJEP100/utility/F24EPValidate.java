@@ -1730,11 +1730,12 @@ public class F24EPValidate {
 				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede " +
 						"l'indicazione dell'anno di riferimento");
 				addError(errore, errors);
-			} else if ((riga.getRiferimentoB().trim().compareTo("1985") < 0)
+			} else if ((riga.getRiferimentoB().trim().length() != 4)
+					|| (riga.getRiferimentoB().trim().compareTo("1985") < 0)
 					|| (riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)) {
-				// The bounds are compared as strings, so they order correctly only for four-digit
-				// years. The upper bound is characters 4 to 7 of ddMMyyyy, the year of the given
-				// date.
+				// The bounds are compared as strings, which order correctly because the year must
+				// have four digits. The upper bound is characters 4 to 7 of ddMMyyyy, the year of
+				// the given date.
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
 				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede " +
 						"l'indicazione di un valore compreso tra il 1985 ed il " + 
@@ -2682,7 +2683,8 @@ public class F24EPValidate {
 		}
 		else if (formatoAnno.equals("AAAA"))
 		{
-			if (riga.getRiferimentoB().trim().compareTo("1985") < 0 ||
+			if (riga.getRiferimentoB().trim().length() != 4 ||
+					riga.getRiferimentoB().trim().compareTo("1985") < 0 ||
 					riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)
 			{
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());

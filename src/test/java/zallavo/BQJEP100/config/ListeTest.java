@@ -30,6 +30,7 @@ public class ListeTest {
     assertNull(ListaCausaliInps.getCausale("ZZZZ"));
     assertNotNull(ListaCausaliAltriEnti.getCausale("0003", "P106"));
     assertNull(ListaCausaliAltriEnti.getCausale("0004", "P106"));
+    assertNull(ListaCausaliAltriEnti.getItemCausale("P106", "0009"));
     assertNotNull(ListaAltriEnti.getEnte("0004"));
     assertNull(ListaAltriEnti.getEnte("0009"));
     assertNotNull(ListaSediInps.getSede("1300"));

@@ -29,6 +29,8 @@ public class F24EPFactoryTest {
     String anno = DatiProva.anno(data);
     DatiPagamentoEP molteRighe = DatiProva.pagamento(data);
     for (int r = 1; r <= 29; r++) molteRighe.addRiga(DatiProva.riga("F", "100E", "", "", "0001", anno, r));
+    // The payment's own rows handed back keep them all.
+    molteRighe.replaceAllRow(molteRighe.getRigheF24EP());
     DatiPagamentoEP uffici = DatiProva.pagamento(data,
         DatiProva.riga("F", "890E", "TK1", "12345678901", "", anno, 100),
         DatiProva.riga("F", "890E", "TNM", "12345678901", "", anno, 200),
