@@ -1171,7 +1171,7 @@ public class F24EPValidate {
     if (numero != nRecV) {
       errore = new StrErroreF24('E',5,"Z","N_REC_V",strNRecV);
       errore.setProgRecord(prRec);
-      errore.addSuggerimenti(new StringBuilder("indicare il numero di Modelli F24 (Record V) presenti nel file (valore atteso ").append(nRecV).append(")").toString());
+      errore.addSuggerimenti("indicare il numero di Modelli F24 (Record V) presenti nel file (valore atteso " + nRecV + ")");
       addError(errore,errors);
     }
 
@@ -1185,7 +1185,7 @@ public class F24EPValidate {
     if (numero != nPagam) {
       errore = new StrErroreF24('E',5,"Z","N_REC_M",strNRecM);
       errore.setProgRecord(prRec);
-      errore.addSuggerimenti(new StringBuilder("indicare il numero di Pagamenti (Record M) presenti nel file (valore atteso ").append(nPagam).append(")").toString());
+      errore.addSuggerimenti("indicare il numero di Pagamenti (Record M) presenti nel file (valore atteso " + nPagam + ")");
       addError(errore,errors);
     }
   }
@@ -1203,7 +1203,7 @@ public class F24EPValidate {
     // Pads the row number to two digits for field names: 3 gives "003", then "03"; 12 gives
     // "0012", then "12". Values of 100 or more keep only their last two digits, so 105 becomes
     // "05".
-    String numRiga = new StringBuilder("00").append(nR).toString();
+    String numRiga = "00" + nR;
     numRiga = numRiga.substring(numRiga.length()-2);
     StrTributoEP strTrib = null;
     StrErroreF24 errore = null;
@@ -1284,7 +1284,7 @@ public class F24EPValidate {
         // For group "0" the entity code must be blank. The suggestion names the tributo that
         // forbids it.
         if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C2",riga.getCodEnte(),errors))
-          addSuggerimentiOnLastError(new StringBuilder("l'uso corretto del Tributo '").append(riga.getCodTributo()).append("' non prevede l'indicazione dell'attributo in oggetto").toString(), errors);
+          addSuggerimentiOnLastError("l'uso corretto del Tributo '" + riga.getCodTributo() + "' non prevede l'indicazione dell'attributo in oggetto", errors);
       }
       else {
         // si tratta di un tributo di carattere locale (altro gruppo per il codice ente)
@@ -1298,7 +1298,7 @@ public class F24EPValidate {
           else if (gruppo.equals("G")) gruppo = "(TOSAP)";
           else if (gruppo.equals("H")) gruppo = "(ISOP)";
           else                         gruppo = "";
-          errore.addSuggerimenti(new StringBuilder("Indicare un COMUNE ITALIANO coerente con il tributo ").append(strTrib.getCodTributo()).append(gruppo).append(" indicato (v. Tabella Pagamenti di Imposte Comunali)").toString());
+          errore.addSuggerimenti("Indicare un COMUNE ITALIANO coerente con il tributo " + strTrib.getCodTributo() + gruppo + " indicato (v. Tabella Pagamenti di Imposte Comunali)");
           addError(errore,errors);
         }
       }
@@ -1325,19 +1325,19 @@ public class F24EPValidate {
       if (rate.equals("0000")) rate = "    ";
 
       if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C3",rate,errors))
-        addSuggerimentiOnLastError(new StringBuilder("l'uso corretto del Tributo '").append(riga.getCodTributo()).append("' non prevede l'indicazione dell'attributo in oggetto").toString(),errors);
+        addSuggerimentiOnLastError("l'uso corretto del Tributo '" + riga.getCodTributo() + "' non prevede l'indicazione dell'attributo in oggetto",errors);
     }
     else if (formatoRate.equals("00MM")) {
       // The "00" prefix is checked before the numeric test, so a value like "01AB" gets the format
       // message rather than the numeric one.
       if (!riga.getRatRegProv().substring(0, 2).equals("00")) {
         errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-        errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato 00MM, dove MM rappresenta il progressivo numerico del mese di riferimento").toString());
+        errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato 00MM, dove MM rappresenta il progressivo numerico del mese di riferimento");
         addError(errore,errors);
       }
       else if (!Stringhe.isNumeric(riga.getRatRegProv())) {
         errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-        errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato numerico 00MM").toString());
+        errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato numerico 00MM");
         addError(errore,errors);
       }
       else {
@@ -1346,7 +1346,7 @@ public class F24EPValidate {
         // MM must be a month from 1 to 12. "0013" and "0000" are rejected.
         if (filler != 0 || nRR < 1 || nRR>12) {
           errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato numerico 00MM, dove il numero MM rappresenta in valore numerico del Mese al quale si riferisce il versamento").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato numerico 00MM, dove il numero MM rappresenta in valore numerico del Mese al quale si riferisce il versamento");
           addError(errore,errors);
         }
       }
@@ -1354,7 +1354,7 @@ public class F24EPValidate {
     else if (formatoRate.equals("NNMM")) {
       if (!Stringhe.isNumeric(riga.getRatRegProv())) {
         errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-        errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato numerico NNMM").toString());
+        errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato numerico NNMM");
         addError(errore,errors);
       }
       else {
@@ -1364,7 +1364,7 @@ public class F24EPValidate {
         // "0302" and "0003" are rejected.
         if (nRA == 0 || nRR == 0 || nRA>nRR) {
           errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato numerico NNMM, dove il numero NN deve essere maggiore di ZERO e minore o uguale al valore MM").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato numerico NNMM, dove il numero NN deve essere maggiore di ZERO e minore o uguale al valore MM");
           addError(errore,errors);
         }
       }
@@ -1373,12 +1373,12 @@ public class F24EPValidate {
       try {
         if (!riga.getRatRegProv().substring(0,2).equals("00")) {
           errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato 00T0, dove T0 è un CODICE valido (v. Tabella T0 Regioni e Province Autonome)").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato 00T0, dove T0 è un CODICE valido (v. Tabella T0 Regioni e Province Autonome)");
           addError(errore,errors);
         }
         else if (ListaRegioni.getRegione(riga.getRatRegProv().substring(2,4)) == null) {
           errore = new StrErroreF24('E',5,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un CODICE REGIONE valido (v. Tabella Regioni)").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un CODICE REGIONE valido (v. Tabella Regioni)");
           addError(errore,errors);
         }
       }
@@ -1390,12 +1390,12 @@ public class F24EPValidate {
       try {
         if (!riga.getRatRegProv().substring(0,2).equals("00")) {
           errore = new StrErroreF24('E',2,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore nel formato 00T2, dove T2 è una SIGLA PROVINCIA valida (v. Tabella Province)").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore nel formato 00T2, dove T2 è una SIGLA PROVINCIA valida (v. Tabella Province)");
           addError(errore,errors);
         }
         else if (ListaProvincie.getProvRisco(riga.getRatRegProv().substring(2,4)) == null) {
           errore = new StrErroreF24('E',5,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di una SIGLA PROVINCIA valida (v. Tabella Province)").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di una SIGLA PROVINCIA valida (v. Tabella Province)");
           addError(errore,errors);
         }
       }
@@ -1409,7 +1409,7 @@ public class F24EPValidate {
         // prefix check.
         if (ListaEntiT3.getEnte(riga.getRatRegProv()) == null) {
           errore = new StrErroreF24('E',5,"V6","E_R"+numRiga+"_C3",riga.getRatRegProv());
-          errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un CODICE ENTE TERRITORIALE valido (v. Tabella T3)").toString());
+          errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un CODICE ENTE TERRITORIALE valido (v. Tabella T3)");
           addError(errore,errors);
         }
       }
@@ -1421,20 +1421,20 @@ public class F24EPValidate {
     // se per il tributo l'anno di riferimento NON E' PREVISTO
     if (formatoAnno.equals("0000")) { // non deve essere valorizzato
       if (!verificaNonValorizzato("V6","E_R"+numRiga+"_C4",riga.getAnnoRif(),errors))
-        addSuggerimentiOnLastError(new StringBuilder("per un uso corretto del Tributo '").append(riga.getCodTributo()).append("'").toString(),errors);
+        addSuggerimentiOnLastError("per un uso corretto del Tributo '" + riga.getCodTributo() + "'",errors);
     }
     // se per il tributo l'anno di riferimento E' PREVISTO
     else if (formatoAnno.equals("AAAA")) {
       // l'anno E' PREVISTO ma il campo è nullo quindi errore
       if (isDefault("V6","E_R"+numRiga+"_C4",riga.getAnnoRif())) {
         errore = new StrErroreF24('E',4,"V6","E_R"+numRiga+"_C4",riga.getAnnoRif());
-        errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("'").toString());
+        errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "'");
         addError(errore,errors);
       }
       else if (riga.getAnnoRif().compareTo("1985") < 0 ||
                riga.getAnnoRif().compareTo(ddMMyyyy.substring(4,8)) > 0) {
         errore = new StrErroreF24('E',5,"V6","E_R"+numRiga+"_C4",riga.getAnnoRif());
-        errore.addSuggerimenti(new StringBuilder("l'utilizzo del Tributo '").append(riga.getCodTributo()).append("', prevede l'indicazione di un valore compreso tra il 1985 ed il ").append(ddMMyyyy.substring(4,8)).toString());
+        errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo() + "', prevede l'indicazione di un valore compreso tra il 1985 ed il " + ddMMyyyy.substring(4,8));
         addError(errore,errors);
       }
     }
@@ -1955,7 +1955,7 @@ public class F24EPValidate {
         } else
           if (! Stringhe.isMatrINPS(riga.getElemIdent().trim(), strCaus.getFormatMatr(), riga.getCodTributo().trim(), riga.getDebito(), "0", riga.getRiferimentoA().trim(), riga.getCodEnte().trim())) {
             errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C4", riga.getElemIdent().trim());
-            errore.addSuggerimenti(new StringBuilder().append("indicare il dato conformemente al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("indicare il dato conformemente al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           }
       }
@@ -1973,23 +1973,23 @@ public class F24EPValidate {
       if (strCaus.getFormatIniPer().equals("0")) {
         if (! isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
           errore = new StrErroreF24('E', 3, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-          errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' non prevede l'indicazione di questa informazione").toString());
+          errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' non prevede l'indicazione di questa informazione");
           addError(errore, errors);
         }
       } else {
         if (strCaus.getFormatIniPer().equals("A")) { // si intende MMAAAA
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
             if (aaaaDA.compareTo("1998") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al 1998").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al 1998");
               addError(errore, errors);
-            } else if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+            } else if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2000,12 +2000,12 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("C")) { // si intende MMAAAA
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
-            if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+            if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2016,34 +2016,34 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("D")) { // si intende 0NAAAA con N=rata
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("04") <= 0) { // validi solo i valori 01 - 04
             if (aaaaDA.compareTo("1998") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al 1998").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al 1998");
               addError(errore, errors);
             }
           } else {
             errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione del NUMERO RATA da 01 a 04").toString());
+            errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione del NUMERO RATA da 01 a 04");
             addError(errore, errors);
           } // end gestione periodo valore TIPO 'D'
         } else if (strCaus.getFormatIniPer().equals("E")) { // si intende MMAAAA (dall'ottobre 1997)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
             // Format E has a combined lower bound of year and month, "199710". Anything from
             // October 1997 onward up to the payment month is accepted.
-            if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo("199710") < 0) {
+            if ( (aaaaDA + mmDA).compareTo("199710") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al '101997' (Ottobre 1997)").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al '101997' (Ottobre 1997)");
               addError(errore, errors);
-            } else if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+            } else if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2054,18 +2054,18 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("F")) { // si intende MMAAAA  (periodo di riferimento con formato MM + AAAA)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
             // Formats F and G check only the year against their lower bound, so any month of that
             // year passes. They then also reject periods later than the payment month.
             if ( (aaaaDA).compareTo("1989") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al 1989").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al 1989");
               addError(errore, errors);
-            } else if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+            } else if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2076,16 +2076,16 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("G")) { // si intende MMAAAA  (periodo di riferimento con formato MM + AAAA)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
             if ( (aaaaDA).compareTo("1996") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al '011996' (Gennaio 1996)").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al '011996' (Gennaio 1996)");
               addError(errore, errors);
-            } else if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+            } else if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2097,25 +2097,25 @@ public class F24EPValidate {
           if (! isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             if (aaaaDA.equals("0000") || mmDA.compareTo("01") < 0 || mmDA.compareTo("12") > 0) {
               errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione facoltativa di tale attributo che, se indicato, deve essere nel formato MMAAAA").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione facoltativa di tale attributo che, se indicato, deve essere nel formato MMAAAA");
               addError(errore, errors);
             } else if (aaaaDA.compareTo(versaAAAA) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione facoltativa di tale attributo che, se indicato, non pu\u00f2 essere SUCCESSIVO all'anno della DATA DI VERSAMENTO '").append(versaAAAA).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione facoltativa di tale attributo che, se indicato, non pu\u00f2 essere SUCCESSIVO all'anno della DATA DI VERSAMENTO '" + versaAAAA + "'");
               addError(errore, errors);
             }
           }
         } else if (strCaus.getFormatIniPer().equals("M")) { // si intende MMAAAA  (periodo di riferimento con formato MMAAAA)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
             // Formats M and N have only a lower bound. A period after the payment date is not
             // rejected here.
-            if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo("197304") < 0) {
+            if ( (aaaaDA + mmDA).compareTo("197304") < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al '041973' (Aprile 1973)").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al '041973' (Aprile 1973)");
               addError(errore, errors);
             }
           } else {
@@ -2126,12 +2126,12 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("N")) { // si intende MMAAAA (periodo di riferimento con formato MMAAAA dal 2005)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
-           if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo("200501") < 0) {
+           if ( (aaaaDA + mmDA).compareTo("200501") < 0) {
            errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-           errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al '012005' (Gennaio 2005)").toString());
+           errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al '012005' (Gennaio 2005)");
            addError(errore, errors);
            }
           } else {
@@ -2142,18 +2142,18 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("L")) { // si intende MMAAAA (periodo di riferimento con formato MMAAAA dal febbraio 2001)
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmDA.compareTo("01") >= 0 && mmDA.compareTo("12") <= 0) {
            // Format L combines a lower bound of "200102" with the upper bound of the payment
            // month.
-           if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo("200102") < 0) {
+           if ( (aaaaDA + mmDA).compareTo("200102") < 0) {
            errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-           errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON PRECEDENTE al '022001' (Febbraio 2001)").toString());
+           errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON PRECEDENTE al '022001' (Febbraio 2001)");
            addError(errore, errors);
-           } else if ( (new StringBuilder().append(aaaaDA).append(mmDA).toString()).compareTo((new StringBuilder().append(versaAAAA).append(versaMM).toString())) > 0) {
+           } else if ( (aaaaDA + mmDA).compareTo(versaAAAA + versaMM) > 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-              errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '").append(ddMMyyyy).append("'").toString());
+              errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione di un valore NON SUCCESSIVO alla DATA DI VERSAMENTO '" + ddMMyyyy + "'");
               addError(errore, errors);
             }
           } else {
@@ -2164,11 +2164,11 @@ public class F24EPValidate {
         } else if (strCaus.getFormatIniPer().equals("P")) { // periodo di riferimento con formato MMAAAA e deve essere uguale al mese di versamento
           if (isDefault(TipoRecord, "E_R01_C5", riga.getRiferimentoA())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
-          } else if ((new StringBuilder().append(mmDA).append(aaaaDA).toString()).compareTo((new StringBuilder().append(versaMM).append(versaAAAA).toString())) != 0) {
+          } else if ((mmDA + aaaaDA).compareTo(versaMM + versaAAAA) != 0) {
             errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-            errore.addSuggerimenti(new StringBuilder().append("l'utilizzo della causale '").append(riga.getCodTributo().trim()).append("' prevede l'indicazione del periodo di versamento, indicare '").append(versaMM).append(versaAAAA).append("'").toString());
+            errore.addSuggerimenti("l'utilizzo della causale '" + riga.getCodTributo().trim() + "' prevede l'indicazione del periodo di versamento, indicare '" + versaMM + versaAAAA + "'");
             addError(errore, errors);
           } // end gestione periodo valore TIPO 'P'
         } else {
@@ -2185,7 +2185,7 @@ public class F24EPValidate {
       String mmA    = riga.getRiferimentoB().substring(0,2);
       if (strCaus.getFormatFinPer().equals("0")) {
         if (! verificaNonValorizzato(TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim(), errors)) {
-          addSuggerimentiOnLastError( new StringBuilder().append("in relazione a quanto previsto per l'uso della Causale '").append( riga.getCodTributo().trim()  ).append("'").toString(), errors);
+          addSuggerimentiOnLastError( "in relazione a quanto previsto per l'uso della Causale '" + riga.getCodTributo().trim() + "'", errors);
         }
       } else { // format != 0
         // End format A requires the same year as the start period and a month not earlier than the
@@ -2195,16 +2195,16 @@ public class F24EPValidate {
         if (strCaus.getFormatFinPer().equals("A")) { // si intende MMAAAA con AAAA uguale all'anno della DATA DI RIFERIMENTO A ma >= del mese della DATA DI RIFERIMENTO A
           if (isDefault(TipoRecord, "E_R01_C6", riga.getRiferimentoB())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmA.compareTo("01") >= 0 && mmA.compareTo("12") <= 0) {
             if (! aaaaA.equals(aaaaDA) ) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-              errore.addSuggerimenti(new StringBuilder().append("indicare lo stesso anno del 'PERIODO DA' (").append(riga.getRiferimentoA().trim()).append(")").toString());
+              errore.addSuggerimenti("indicare lo stesso anno del 'PERIODO DA' (" + riga.getRiferimentoA().trim() + ")");
               addError(errore, errors);
             } else if (mmA.compareTo(mmDA) < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-              errore.addSuggerimenti(new StringBuilder().append("indicare un valore 'NON PRECEDENTE' al 'PERIODO DA' (").append(riga.getRiferimentoA().trim()).append(")").toString());
+              errore.addSuggerimenti("indicare un valore 'NON PRECEDENTE' al 'PERIODO DA' (" + riga.getRiferimentoA().trim() + ")");
               addError(errore, errors);
             }
           } else {
@@ -2215,14 +2215,14 @@ public class F24EPValidate {
         } else if (strCaus.getFormatFinPer().equals("B")) { // si intende MMAAAA maggiore o uguale al riferimento A
           if (isDefault(TipoRecord, "E_R01_C6", riga.getRiferimentoB())) {
             errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-            errore.addSuggerimenti(new StringBuilder().append("in relazione al formalismo previsto per la causale '").append(riga.getCodTributo().trim()).append("'").toString());
+            errore.addSuggerimenti("in relazione al formalismo previsto per la causale '" + riga.getCodTributo().trim() + "'");
             addError(errore, errors);
           } else if (mmA.compareTo("01") >= 0 && mmA.compareTo("12") <= 0) {
             // End format B compares year-then-month strings, so the end period may fall in a later
             // year than the start period.
-            if ( (new StringBuilder().append(aaaaA).append(mmA).toString()).compareTo((new StringBuilder().append(aaaaDA).append(mmDA).toString())) < 0) {
+            if ( (aaaaA + mmA).compareTo(aaaaDA + mmDA) < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-              errore.addSuggerimenti(new StringBuilder().append("indicare un valore NON PRECEDENTE al 'PERIODO DA' (").append(riga.getRiferimentoA().trim()).append(")").toString());
+              errore.addSuggerimenti("indicare un valore NON PRECEDENTE al 'PERIODO DA' (" + riga.getRiferimentoA().trim() + ")");
               addError(errore, errors);
             }
           } else {
@@ -2238,9 +2238,9 @@ public class F24EPValidate {
               errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
               errore.addSuggerimenti("facoltatico, se indicato deve essere nel formato MMAAAA");
               addError(errore, errors);
-            } else if ( (new StringBuilder().append(aaaaA).append(mmA).toString()).compareTo((new StringBuilder().append(aaaaDA).append(mmDA).toString())) < 0) {
+            } else if ( (aaaaA + mmA).compareTo(aaaaDA + mmDA) < 0) {
               errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-              errore.addSuggerimenti(new StringBuilder().append("indicare un valore NON PRECEDENTE al 'PERIODO DA' (").append(riga.getRiferimentoA().trim()).append(")").toString());
+              errore.addSuggerimenti("indicare un valore NON PRECEDENTE al 'PERIODO DA' (" + riga.getRiferimentoA().trim() + ")");
               addError(errore, errors);
             }
           }
@@ -2386,7 +2386,7 @@ public class F24EPValidate {
 				rate = "    ";
 
 			if( !verificaNonValorizzato( TipoRecord, "E_R01_C5", rate, errors ) )
-				addSuggerimentiOnLastError( new StringBuilder("in relazione a quanto previsto per l'uso del Tributo '").append(riga.getCodTributo().trim() ).append("'.").toString(), errors );
+				addSuggerimentiOnLastError( "in relazione a quanto previsto per l'uso del Tributo '" + riga.getCodTributo().trim() + "'.", errors );
 		}
 		else if (formatoRate.equals("00MM"))
 		{
@@ -2402,14 +2402,14 @@ public class F24EPValidate {
 				if (nR != 0 || nRR < 1 || nRR > 12)
 				{
 					errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-					errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico '00MM', dove il numero 'MM' rappresenta il valore numerico del Mese al quale si riferisce il versamento").toString());
+					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico '00MM', dove il numero 'MM' rappresenta il valore numerico del Mese al quale si riferisce il versamento");
 					addError(errore, errors);
 				}
 			}
 			else
 			{
 				errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-				errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico '00MM'").toString());
+				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico '00MM'");
 				addError(errore, errors);
 			}
 		}
@@ -2424,14 +2424,14 @@ public class F24EPValidate {
 				if (nR == 0 || nRR == 0 || nR > nRR)
 				{
 					errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-					errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato 'NNMM', dove il numero 'NN 'deve essere maggiore di ZERO e minore o uguale al valore 'MM'").toString());
+					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato 'NNMM', dove il numero 'NN 'deve essere maggiore di ZERO e minore o uguale al valore 'MM'");
 					addError(errore, errors);
 				}
 			}
 			else
 			{
 				errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-				errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico 'NNMM'").toString());
+				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico 'NNMM'");
 				addError(errore, errors);
 			}
 		}
@@ -2441,7 +2441,7 @@ public class F24EPValidate {
 		{
 			// Se non richiesto non deve essere valorizzato
 			if( !verificaNonValorizzato(TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim(), errors ) )
-				addSuggerimentiOnLastError( new StringBuilder("in relazione a quanto previsto per l'uso del Tributo'").append(riga.getCodTributo().trim()).append("'").toString(), errors );
+				addSuggerimentiOnLastError( "in relazione a quanto previsto per l'uso del Tributo'" + riga.getCodTributo().trim() + "'", errors );
 		}
 		else if (formatoAnno.equals("AAAA"))  // VERIFICA SUL CAMPO ANNO
 		{
@@ -2453,7 +2453,7 @@ public class F24EPValidate {
 					riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)
 			{
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-				errore.addSuggerimenti(new StringBuilder().append("in relazione a quanto previsto per l'uso del Tributo'").append(riga.getCodTributo().trim()).append("', indicare un valore compreso tra il '1985' ed il '").append(ddMMyyyy.substring(4, 8)).append("'").toString());
+				errore.addSuggerimenti("in relazione a quanto previsto per l'uso del Tributo'" + riga.getCodTributo().trim() + "', indicare un valore compreso tra il '1985' ed il '" + ddMMyyyy.substring(4, 8) + "'");
 				addError(errore, errors);
 			}
 		}
@@ -2547,7 +2547,7 @@ public class F24EPValidate {
 			else if (strTrib.getGruppo().equalsIgnoreCase("P"))
 				errore.addSuggerimenti( "indicare una Sigla Provincia Italiana valida (v. Tabella Province)" );
 			else
-				errore.addSuggerimenti(new StringBuilder().append("indicare un COMUNE ITALIANO coerente con il tributo '").append(strTrib.getCodTributo().trim() ).append("' indicato (v. Tabella Pagamenti di Imposte Comunali)").toString());
+				errore.addSuggerimenti("indicare un COMUNE ITALIANO coerente con il tributo '" + strTrib.getCodTributo().trim() + "' indicato (v. Tabella Pagamenti di Imposte Comunali)");
 			addError(errore, errors);
 		}
 		else
@@ -2563,7 +2563,7 @@ public class F24EPValidate {
 					if( ListaEntiLocali.getEnte( riga.getCodEnte().trim() ) == null )
 					{
 						errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C3", riga.getCodEnte().trim());
-						errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un codice valido (v. Tabella Enti Locali)").toString());
+						errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un codice valido (v. Tabella Enti Locali)");
 						addError(errore, errors);
 					}
 				}
@@ -2573,7 +2573,7 @@ public class F24EPValidate {
 					if( ListaProvincie.getProvEntiLoc( riga.getCodEnte().trim() ) == null)
 					{
 						errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C3", riga.getCodEnte().trim());
-						errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione una Sigla Provincia valida (v. Tabella Province per Sezione Enti Locali)").toString());
+						errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione una Sigla Provincia valida (v. Tabella Province per Sezione Enti Locali)");
 						addError(errore, errors);
 					}
 				}
@@ -2595,7 +2595,7 @@ public class F24EPValidate {
 						else
 							gruppo = "";
 
-						errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un COMUNE ITALIANO aderente alla convenzione ").append(gruppo).append(" (v. Tabella Pagamenti di Imposte Comunali)").toString());
+						errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un COMUNE ITALIANO aderente alla convenzione " + gruppo + " (v. Tabella Pagamenti di Imposte Comunali)");
 						addError(errore, errors);
 					}
 				}
@@ -2627,7 +2627,7 @@ public class F24EPValidate {
 				rate = "    ";
 
 			if (!verificaNonValorizzato(TipoRecord, "E_R01_C5", rate, errors))
-				addSuggerimentiOnLastError(new StringBuilder().append("per un uso corretto del Codice Tributo '").append(riga.getCodTributo().trim()).append("'.").toString(), errors);
+				addSuggerimentiOnLastError("per un uso corretto del Codice Tributo '" + riga.getCodTributo().trim() + "'.", errors);
 		}
 		else if( formatoRate.equals("00MM") )
 		{
@@ -2640,14 +2640,14 @@ public class F24EPValidate {
 				if (nR != 0 || nRR < 1 || nRR > 12)
 				{
 					errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-					errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico '00MM', dove il numero 'MM' rappresenta il valore numerico del Mese al quale si riferisce il versamento").toString());
+					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico '00MM', dove il numero 'MM' rappresenta il valore numerico del Mese al quale si riferisce il versamento");
 					addError(errore, errors);
 				}
 			}
 			else
 			{
 				errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-				errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico '00MM'").toString());
+				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico '00MM'");
 				addError(errore, errors);
 			}
 		}
@@ -2662,7 +2662,7 @@ public class F24EPValidate {
 				if (nR == 0 || nRR == 0 || nR > nRR)
 				{
 					errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
-					errore.addSuggerimenti(new StringBuilder().append("l'utilizzo del Tributo '").append(riga.getCodTributo().trim()).append("', prevede l'indicazione di un valore nel formato numerico 'NNMM', dove il numero 'NN' deve essere maggiore di ZERO e minore o uguale al valore 'MM'").toString());
+					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato numerico 'NNMM', dove il numero 'NN' deve essere maggiore di ZERO e minore o uguale al valore 'MM'");
 					addError(errore, errors);
 				}
 			}
@@ -2679,7 +2679,7 @@ public class F24EPValidate {
 		{
 			// Se non richiesto non deve essere valorizzato 
 			if (!verificaNonValorizzato(TipoRecord, "E_R01_C6", riga.getRiferimentoB(), errors))
-				addSuggerimentiOnLastError(new StringBuilder().append("per un uso corretto del Codice Tributo '").append(riga.getCodTributo().trim()).append("'").toString(), errors);
+				addSuggerimentiOnLastError("per un uso corretto del Codice Tributo '" + riga.getCodTributo().trim() + "'", errors);
 		}
 		else if (formatoAnno.equals("AAAA"))
 		{
@@ -2688,7 +2688,7 @@ public class F24EPValidate {
 					riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)
 			{
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
-				errore.addSuggerimenti(new StringBuilder().append("indicare un valore compreso tra il '1985' ed il '").append(ddMMyyyy.substring(4, 8)).append("'").toString());
+				errore.addSuggerimenti("indicare un valore compreso tra il '1985' ed il '" + ddMMyyyy.substring(4, 8) + "'");
 				addError(errore, errors);
 			}
 		}
