@@ -151,9 +151,7 @@ public abstract class Lista {
 	 * digits, "]\r\n". Each field must arrive in one read of exactly its length.
 	 */
 	private void checkAutentica() throws IOException {
-		byte[] buffer = (byte[]) null;
-		
-		buffer = new byte[10];
+		byte[] buffer = new byte[10];
 		if(_is.read(buffer) != 10) throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
 		if(!(new String(buffer)).equals("[VERSIONE="))
 			throw new IOException(

@@ -56,7 +56,7 @@ public class ListaAnni {
 		// Exact string match; returns null for a year outside the range.
 		Vector<Item> v = getVAnni();
 		for(int r=0; r < v.size(); r++) {
-			Item elem = (Item) v.elementAt(r);
+			Item elem = v.elementAt(r);
 			String aaaa = (String) elem.getItemHide();
 			if (anno.equals(aaaa)) return elem;
 		}

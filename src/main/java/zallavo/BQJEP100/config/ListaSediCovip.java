@@ -77,7 +77,7 @@ public class ListaSediCovip extends Lista{
 		Vector<Item> v = getVSedi();
 		Item elem;
 		for(int r = 0; r<v.size(); r++) {
-			elem = (Item) v.elementAt(r);
+			elem = v.elementAt(r);
 			StrSedeTrentino sedeInail = (StrSedeTrentino) elem.getItemHide();
 			if (sede.equals(sedeInail.getCodice())) {
 				return elem;

@@ -73,7 +73,7 @@ public class ListaSediInail extends Lista
 		Vector<Item> v = getVSedi();
 		Item elem;
 		for (int r = 0; r < v.size(); r++) {
-			elem = (Item) v.elementAt(r);
+			elem = v.elementAt(r);
 			StrSedeInail sedeInail = (StrSedeInail) elem.getItemHide();
 			if (sede.equals(sedeInail.getCodice())) {
 				return elem;

@@ -80,7 +80,7 @@ public class ListaSezioniEP {
 		Vector<Item> v = getVSezioni();
 		Item elem;
 		for(int r = 0; r<v.size(); r++) {
-			elem = (Item) v.elementAt(r);
+			elem = v.elementAt(r);
 			String sez = (String) elem.getItemHide();
 			// sezione must not be null.
 			if (sezione.equals(sez)) {

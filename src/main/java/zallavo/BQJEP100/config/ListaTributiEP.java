@@ -79,7 +79,7 @@ public class ListaTributiEP extends Lista {
 					throw new IOException("Formato del file '" + fileName + "' non valido.");
 
 				// Inserisce tributi per sezione nella Hashtable
-				vTribXSez = (Vector<Item>) hSezioni.get(trib.getSezione());
+				vTribXSez = hSezioni.get(trib.getSezione());
 				if (vTribXSez == null) {
 					vTribXSez = new Vector<Item>();
 					hSezioni.put(trib.getSezione(), vTribXSez);
@@ -176,7 +176,7 @@ public class ListaTributiEP extends Lista {
 	public static StrTributoEP getTributo(String codTributo) throws IOException {
 		Hashtable<String, StrTributoEP> h = getListaTributi();
 		if (h != null)
-			return (StrTributoEP) h.get(codTributo.trim());
+			return h.get(codTributo.trim());
 		else
 			return null;
 	}
@@ -259,7 +259,7 @@ public class ListaTributiEP extends Lista {
 		if (sezione.equals("TUTTI")) {
 			return getVTributi();
 		} else {
-			Vector<Item> v = (Vector<Item>) getListaSezioni().get(sezione.trim());
+			Vector<Item> v = getListaSezioni().get(sezione.trim());
 			// An unknown section yields a fresh empty vector that is not stored, so changes to it
 			// are lost. Otherwise the shared section vector is returned.
 			if (v == null)

@@ -186,7 +186,7 @@ public void replaceAllRow(Vector<RigaF24EPV7> righeF24EP) {
   	_saldoFinale = 0;
   	
   	for(r = 0; r < righeF24EP.size(); r++) {
-  		addRiga((RigaF24EPV7) righeF24EP.elementAt(r));
+  		addRiga(righeF24EP.elementAt(r));
   	}
   	
   	// The object is marked modified even when the new list is empty or holds the same rows.

@@ -1807,7 +1807,7 @@ public class F24EPStruttura
             throw new CtrlSysException("replaceField(): Il campo '"
                     + newFieldName + "' esiste già.");
 
-        StrField oldField = (StrField) h.get(oldFieldName);
+        StrField oldField = h.get(oldFieldName);
         if (oldField == null)
             throw new CtrlSysException("replaceField(): Campo '" + oldFieldName
                     + "' non trovato nell'oggetto Hashtable.");

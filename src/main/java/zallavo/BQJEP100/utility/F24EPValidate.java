@@ -556,7 +556,7 @@ public class F24EPValidate {
     StrErroreF24 errore = null;
     int nErrors = errors.size();
     for (int prErr = 0; prErr < nErrors; prErr++) {
-      errore = (StrErroreF24) errors.elementAt(prErr);
+      errore = errors.elementAt(prErr);
       if (errore.getTipo() == 'W') nWARNING++;
       else if (errore.getTipo() == 'E') nERROR++;
       else if (errore.getTipo() == 'S') nSYSTEM++;
@@ -979,7 +979,7 @@ public class F24EPValidate {
           // Regolo la condizione di errore su ciascun dato
           for (int i = 0; i < vErrors.size(); i++) {
             // Row errors are tagged with payment, page and row before being appended.
-            StrErroreF24 err = (StrErroreF24) vErrors.elementAt(i);
+            StrErroreF24 err = vErrors.elementAt(i);
             err.setProgPagam(nP);
             err.setProgModello(nV);
             err.setProgRiga(nR);
@@ -1001,7 +1001,7 @@ public class F24EPValidate {
           else onError = true;
           // Regolo la condizione di errore su ciascun dato
           for (int i = 0; i < vErrors.size(); i++) {
-            StrErroreF24 err = (StrErroreF24) vErrors.elementAt(i);
+            StrErroreF24 err = vErrors.elementAt(i);
             err.setProgPagam(nP);
             err.setProgModello(nV);
             err.setProgRiga(nR);
