@@ -207,8 +207,8 @@ public void reCalc() {
     _saldoFinale = 0;
     
     // Rows past 27972 are dropped before summing, so they never count in the total.
-    if(_righeF24EP.size() > 27972) {
-      this._righeF24EP.setSize(27972);
+    if(_righeF24EP.size() > F24EPStruttura.MAX_ROWS_x_M) {
+      this._righeF24EP.setSize(F24EPStruttura.MAX_ROWS_x_M);
       setModificato(true);
     }
     

@@ -56,7 +56,7 @@ public class F24EPFactory {
 	 */
 	public F24EPFactory(DatiF24EP dati) throws CtrlSysException {		
 		_dati = dati;
-		storeF24(1,999);
+		storeF24(1,F24EPStruttura.MAX_RECORD_M);
 	}
 
 	public F24EPFactory(DatiF24EP dati,int from, int to) throws CtrlSysException {		
@@ -560,7 +560,7 @@ public class F24EPFactory {
 		ctrl.controlla(_errori);
 		
 		// Any error with rc above 4 rejects the file.
-		if (ctrl.getMaxRc(_errori) > 4) throw new CtrlSysException("getF24Corretto(): Il file contiene errori di tipo grave!");
+		if (ctrl.getMaxRc(_errori) > F24EPValidate.rcWarning) throw new CtrlSysException("getF24Corretto(): Il file contiene errori di tipo grave!");
 		
 		// Setting this flag also clears the error list, so getErrori() checks the file again.
 		this.setContenutoCampo(0,0,"A", "FLAG_CONTROLLATO", "1");

@@ -451,13 +451,13 @@ public class F24EPValidate {
         /* =======================================================================================
          fine controllo recordV: stampa/memorizza esito
          ======================================================================================= */
-        if (getMaxRc(vErrori) > 0) printEsito(getMaxRc(vErrori) < rcError, "PAGAMENTO", vErrori);
+        if (getMaxRc(vErrori) > rcOK) printEsito(getMaxRc(vErrori) < rcError, "PAGAMENTO", vErrori);
       } catch (BreakPagamException e) {
         printEsito(false, "PAGAMENTO", vErrori);
       }
       // Entries for a payment reach the caller only when at least one of them is a warning or
       // worse.
-      if (getMaxRc(vErrori) > 0) setErrorsCommit(errors, vErrori);
+      if (getMaxRc(vErrori) > rcOK) setErrorsCommit(errors, vErrori);
 
       rc = getMaxRc(errors);
       // Only a system-level error (rcSystemError) passes this test. Checking stops early only when
@@ -852,7 +852,7 @@ public class F24EPValidate {
   // false in presenza di errori di tipo 'E' o 'S'.
   private boolean isRecV_FormaliOK(int progPagam, int progRecV, Vector<StrErroreF24> errors) throws CtrlSysException {
     // More than 999 V records per payment is a system error, not a collected one.
-    if (progRecV > 999) throw new CtrlSysException("Elaborazione pagamento n." + progPagam + ". Il numero massimo dei record di tipo V annessi ad un record di tipo M è di " + 999 + ".");
+    if (progRecV > F24EPStruttura.MAX_RECORD_V_x_M) throw new CtrlSysException("Elaborazione pagamento n." + progPagam + ". Il numero massimo dei record di tipo V annessi ad un record di tipo M è di " + F24EPStruttura.MAX_RECORD_V_x_M + ".");
     boolean isOK = true;
     Vector lstFields = null;
     String tipoRecord = F24.getPagamento(progPagam).getTipoRecordV(progRecV);
@@ -3229,20 +3229,20 @@ public class F24EPValidate {
 	 */
 	public int getMaxRc(Vector<StrErroreF24> errors) {
 		StrErroreF24 errore;
-		int rc = 0;
+		int rc = rcOK;
 		for (int i=0;i < errors.size(); i++) {
 			errore = errors.elementAt(i);
 			if (errore.getTipo() == 'W') {
-				if (rc < 4) {
-					 rc = 4;
+				if (rc < rcWarning) {
+					 rc = rcWarning;
 				}
 			} else if (errore.getTipo() == 'E') {
-				if (rc < 8) {
-					rc = 8;
+				if (rc < rcError) {
+					rc = rcError;
 				}
 			} else if (errore.getTipo() == 'S') {
-				if (rc < 16) {
-					rc = 16;
+				if (rc < rcSystemError) {
+					rc = rcSystemError;
 				}				
 			}
 		}
@@ -3323,13 +3323,13 @@ public class F24EPValidate {
         for (int i = 0; i < errors.size(); i++) {
             StrErroreF24 errore = errors.elementAt(i);
             listaErrori.addElement(errore);
-            int rc = 0;
+            int rc = rcOK;
             if (errore.getTipo() == 'W')
-                rc = 4;
+                rc = rcWarning;
             else if (errore.getTipo() == 'E')
-                rc = 8;
+                rc = rcError;
             else if (errore.getTipo() == 'S')
-                rc = 16;
+                rc = rcSystemError;
             // maxRc is a field and is never reset here, so it keeps the worst severity across
             // calls.
             if (maxRc < rc)
@@ -3337,8 +3337,8 @@ public class F24EPValidate {
         }
         // Errors above warning level, once the list holds more than 100 entries, raise the result
         // to 16.
-        if (maxRc > 4 && listaErrori.size() > 100)
-            maxRc = 16;
+        if (maxRc > rcWarning && listaErrori.size() > 100)
+            maxRc = rcSystemError;
     }
 
     // The header lines are inserted at the top of the list, so they are added in reverse order.
@@ -3348,13 +3348,13 @@ public class F24EPValidate {
         int rc = getMaxRc(errors);
 
         // Above 4 the file fails validation. From 1 to 4 it passes with anomalies.
-        if (rc > 4) {
+        if (rc > rcWarning) {
             errore = new StrErroreF24('I', 16);
             errors.add(0, errore);
             errors.add(0, new StrErroreF24('I', 0));
             errore = new StrErroreF24("- I controlli sul file '" + F24.getFileName() + "' hanno riscontrato gli ERRORI, che non ne consentono la validazione (ESITO NEGATIVO), e le anomalie non gravi di seguito riportate.");
             errors.add(0, errore);
-        } else if (rc > 0) {
+        } else if (rc > rcOK) {
             errore = new StrErroreF24('I', 15);
             errors.add(0, errore);
             errors.add(0, new StrErroreF24('I', 0));
