@@ -279,9 +279,7 @@ public class F24EPStruttura
     {
         // Runs under the class lock. The null test is repeated because a caller that waited for
         // the lock must not build the tables again.
-        if (strRecA == null)
-            ;
-        else
+        if (strRecA != null)
             return;
 
         String strA[][] = null;
@@ -443,9 +441,7 @@ public class F24EPStruttura
     private static synchronized void loadRecM()
     {
         // Same once-only build as loadRecA, for record M.
-        if (strRecM == null)
-            ;
-        else
+        if (strRecM != null)
             return;
 
         // Record M layout by offset: TP_REC 0, CONTR_CF 1, FILLER1 12, PROG_MOD 17, SPAZIO_UTENTE1
@@ -587,9 +583,7 @@ public class F24EPStruttura
     private static synchronized void loadRecV6()
     {
         // Once-only build of the V layout with TIPO_MOD '6'.
-        if (strRecV6 == null)
-            ;
-        else
+        if (strRecV6 != null)
             return;
 
         // Record V6 layout. The header runs up to TIPO_MOD at 89. Then 28 rows of 59 characters
@@ -1066,9 +1060,7 @@ public class F24EPStruttura
     private static synchronized void loadRecV7()
     {
         // Once-only build of the V layout with TIPO_MOD '7'.
-        if (strRecV7 == null)
-            ;
-        else
+        if (strRecV7 != null)
             return;
 
         // Record V7 layout. CONTR_CF is 16 "AN" here, where V6 has 11 "NU" plus a 5-character
@@ -1468,9 +1460,7 @@ public class F24EPStruttura
     private static synchronized void loadRecZ()
     {
         // Once-only build of record Z.
-        if (strRecZ == null)
-            ;
-        else
+        if (strRecZ != null)
             return;
 
         String strZ[][] = null;
