@@ -645,17 +645,17 @@ public class F24EPFactory {
 	/**
 	 * Inputs shorter than 7600 bytes, empty ones included, return eight spaces without hashing.
 	 */
-	private String computeHash(byte[] filename) throws CtrlSysException {
-		String CRCHex = new String("        ");
+	private String computeHash(byte[] contenutoFile) throws CtrlSysException {
+		String CRCHex = "        ";
 
-		int size = filename.length;
+		int size = contenutoFile.length;
 
 		if (size == 0) {
-			System.out.println("Attenzione! Il file '"+filename+"' \u00e8 vuoto.");
+			System.out.println("Attenzione! Il file '"+contenutoFile+"' \u00e8 vuoto.");
 			return CRCHex;
 		}// if size
 		if (size < 7600) {
-			System.out.println("Attenzione! La lunghezza del file '"+filename+"' non \u00e8 un multiplo di 1900.");
+			System.out.println("Attenzione! La lunghezza del file '"+contenutoFile+"' non \u00e8 un multiplo di 1900.");
 			return CRCHex;
 		}// if size
 
@@ -668,7 +668,7 @@ public class F24EPFactory {
 		try {
 			int bytes_scritti = 0;
 
-			fin = new ByteArrayInputStream(filename);
+			fin = new ByteArrayInputStream(contenutoFile);
 			finOpened = true;
 
 			byte b1[] = new byte[1712];
